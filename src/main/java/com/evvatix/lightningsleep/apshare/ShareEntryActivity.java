@@ -1,0 +1,7 @@
+package com.evvatix.lightningsleep.apshare;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ShareEntryActivity {
+}

@@ -104,17 +104,15 @@ public class WebviewActivity extends BaseActivity {
             webSettings.setTextZoom(300);
         }
         // Several settings below are set more than once, and the last call wins. Cache mode ends
-        // as LOAD_NO_CACHE, and app cache ends disabled because of the later false call.
+        // as LOAD_NO_CACHE.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setAllowContentAccess(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -18,7 +18,6 @@ import com.evvatix.lightningsleep.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,16 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sign-in, user refresh, VIP purchase, WeChat pay callback and logout against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
-
-    /** Collects posted EbData; public so EventBus may call it. */
-    public static class Events {
-        final List<EbData> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(EbData e) {
-            got.add(e);
-        }
-    }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -142,7 +131,7 @@ public class BackendTest {
     public void payCreatesUnpaidOrders() throws Exception {
         TestSupport.server();
         signIn("cat");
-        Events events = new Events();
+        TestSupport.Events events = new TestSupport.Events();
         EB.register(events);
         try {
             PayActivity pay = start(PayActivity.class);
@@ -168,7 +157,7 @@ public class BackendTest {
             click(pay, R.id.tv_pay);
             TestSupport.waitUntil(() -> !new SP().load(Constant.WX_ORDER_NUM, "").isEmpty());
             assertEquals("1", new SP().load(Constant.WX_ORDER_VIPTYPE, ""));
-            assertEquals(501, events.got.get(events.got.size() - 1).getType());
+            assertEquals(501, events.last());
 
             // the pay callback makes PayActivity query the order, which stays unpaid
             EB.post(new EbData(302));
@@ -182,20 +171,20 @@ public class BackendTest {
 
     @Test
     public void wechatCallbackPostsPaidOnlyOnSuccess() {
-        Events events = new Events();
+        TestSupport.Events events = new TestSupport.Events();
         EB.register(events);
         try {
             WXPayEntryActivity entry = start(WXPayEntryActivity.class);
             PayResp cancelled = new PayResp();
             cancelled.errCode = -2;
             entry.onResp(cancelled);
-            assertTrue(events.got.isEmpty());
+            assertTrue(events.types.isEmpty());
             entry = start(WXPayEntryActivity.class);
             PayResp paid = new PayResp();
             paid.errCode = 0;
             entry.onResp(paid);
-            assertEquals(1, events.got.size());
-            assertEquals(302, events.got.get(0).getType());
+            assertEquals(1, events.types.size());
+            assertEquals(302, (int) events.types.get(0));
             assertTrue(entry.isFinishing());
         } finally {
             EB.unregister(events);

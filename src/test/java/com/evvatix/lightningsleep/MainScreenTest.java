@@ -9,12 +9,10 @@ import android.os.Environment;
 import android.view.KeyEvent;
 
 import com.evvatix.lightningsleep.utils.PermissionsUtils;
-import com.evvatix.lightningsleep.utils.eb.EbData;
 import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,16 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
     private ActivityController<MainActivity> controller;
 
-    /** Records the types of the EbData posted on the default bus. */
-    public static class Recorder {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(EbData data) {
-            types.add(data.getType());
-        }
-    }
-
     @After
     public void tearDown() {
         if (controller != null) {
@@ -66,7 +54,7 @@ public class MainScreenTest {
     @Test
     public void tabsSwitchPagesAndFirstBackOnlyToasts() {
         MainActivity main = start();
-        Recorder recorder = new Recorder();
+        TestSupport.Events recorder = new TestSupport.Events();
         EventBus.getDefault().register(recorder);
         try {
             main.mRb2.performClick();

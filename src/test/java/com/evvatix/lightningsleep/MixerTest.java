@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.evvatix.lightningsleep.bean.db.MusicAllInfo;
 import com.evvatix.lightningsleep.bean.db.MusicCollectHunInfo;
 import com.evvatix.lightningsleep.content.Constant;
 import com.evvatix.lightningsleep.fragment.MusicFragment;
@@ -49,9 +48,7 @@ public class MixerTest {
     public void setUp() {
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
         main = Robolectric.buildActivity(MainActivity.class).setup();   // seeds the track tables
-        for (MusicAllInfo m : LitePal.findAll(MusicAllInfo.class)) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(m.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
+        TestSupport.serveTracks();
         main.get().findViewById(R.id.rb_item3).performClick();
         ShadowLooper.idleMainLooper();
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {

@@ -2,14 +2,12 @@ package com.evvatix.lightningsleep;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evvatix.lightningsleep.bean.db.MusicAllInfo;
 import com.evvatix.lightningsleep.bean.db.MusicCollectDanInfo;
 import com.evvatix.lightningsleep.bean.db.MusicTjInfo;
 import com.evvatix.lightningsleep.content.Constant;
@@ -20,9 +18,7 @@ import com.evvatix.lightningsleep.ui.MusicActivity;
 import com.evvatix.lightningsleep.ui.MusicOntimeActivity;
 import com.evvatix.lightningsleep.ui.PayActivity;
 import com.evvatix.lightningsleep.utils.eb.EB;
-import com.evvatix.lightningsleep.utils.eb.EbData;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,35 +46,28 @@ import static org.robolectric.Shadows.shadowOf;
 /** The player screen (MusicActivity + MusicService), its sleep alarm and nap countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-    private final List<Integer> events = new ArrayList<>();
+    private final TestSupport.Events events = new TestSupport.Events();
     private final List<MediaPlayer> players = new ArrayList<>();
     private Application app;
     private ActivityController<MainActivity> main;
     private ActivityController<MusicActivity> player;
     private MusicService service;
 
-    @Subscribe
-    public void onEvent(EbData eb) {
-        events.add(eb.getType());
-    }
-
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
         main = Robolectric.buildActivity(MainActivity.class).setup();   // seeds the track tables
-        for (MusicAllInfo m : LitePal.findAll(MusicAllInfo.class)) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(m.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
+        TestSupport.serveTracks();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.moren),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
-        EB.register(this);
+        EB.register(events);
     }
 
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();   // lets ButterKnife's static click debouncer re-enable
-        EB.unregister(this);
+        EB.unregister(events);
         if (player != null) {
             player.pause().stop().destroy();
         }
@@ -87,8 +76,7 @@ public class PlaybackTest {
 
     /** Opens the player; the host hands the service to the application's bindService. */
     private MusicActivity open(int musicId) {
-        service = Robolectric.setupService(MusicService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
+        service = TestSupport.hostMusicService();
         player = Robolectric.buildActivity(MusicActivity.class, new Intent(app, MusicActivity.class).putExtra("musicId", musicId)).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return player.get();
@@ -125,7 +113,7 @@ public class PlaybackTest {
 
         // favourite popup on track 102 (Tj table)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        events.clear();
+        events.types.clear();
         a.findViewById(R.id.rl_title_left).performClick();
         popup(R.id.rl_collect).performClick();
         assertEquals(2, LitePal.where("musicId = ?", "102").find(MusicTjInfo.class).get(0).getCollect());
@@ -133,7 +121,7 @@ public class PlaybackTest {
         popup(R.id.rl_collect).performClick();
         assertEquals(1, LitePal.where("musicId = ?", "102").find(MusicTjInfo.class).get(0).getCollect());
         assertEquals(0, LitePal.where("musicId = ?", "102").find(MusicCollectDanInfo.class).size());
-        assertEquals("[11, 11]", events.toString());
+        assertEquals("[11, 11]", events.types.toString());
         popup(R.id.tv_collect_list).performClick();
         Intent list = TestSupport.nextStarted(a);
         assertEquals(CollectionActivity.class.getName(), list.getComponent().getClassName());
@@ -169,9 +157,9 @@ public class PlaybackTest {
         MediaPlayer bell = players.get(players.size() - 1);
         assertEquals(R.raw.moren, shadowOf(bell).getSourceResId());
         assertTrue(bell.isPlaying());
-        events.clear();
+        events.types.clear();
         ontime.get().findViewById(R.id.btn_submit).performClick();
-        assertEquals("[101]", events.toString());
+        assertEquals("[101]", events.types.toString());
         assertTrue(ontime.get().isFinishing());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         TextView nap = a.findViewById(R.id.tv_music_tie);

@@ -33,11 +33,9 @@ import com.evvatix.lightningsleep.ui.PayActivity;
 import com.evvatix.lightningsleep.ui.SetActivity;
 import com.evvatix.lightningsleep.ui.WebviewActivity;
 import com.evvatix.lightningsleep.utils.eb.EB;
-import com.evvatix.lightningsleep.utils.eb.EbData;
 import com.evvatix.lightningsleep.utils.sp.SP;
 import com.tencent.bugly.beta.Beta;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +50,6 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,16 +60,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The guide, favourites, settings, about and web page screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private final List<Integer> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(EbData data) {
-        events.add(data.getType());
-    }
+    private final TestSupport.Events events = new TestSupport.Events();
 
     @After
     public void tearDown() {
-        EB.unregister(this);
+        EB.unregister(events);
     }
 
     private static void idle() {
@@ -146,10 +137,8 @@ public class ScreensTest {
         hun.setUrl3(urls[2]);
         hun.setName("我的混音");
         hun.save();
-        for (String url : urls) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
-        EB.register(this);
+        TestSupport.serveTracks();
+        EB.register(events);
 
         CollectionActivity tracks = openCollection(1);
         CollectionDFragment danList = fragment(tracks, CollectionDFragment.class);
@@ -165,7 +154,7 @@ public class ScreensTest {
         click(row(danList, R.id.rl_delete));
         assertEquals(0, LitePal.findAll(MusicCollectDanInfo.class).size());
         assertEquals(1, LitePal.where("musicId = ?", "101").find(MusicTjInfo.class).get(0).getCollect());
-        assertTrue(events.contains(11));
+        assertTrue(events.types.contains(11));
 
         CollectionActivity mixes = openCollection(2);
         CollectionHFragment hunList = fragment(mixes, CollectionHFragment.class);

@@ -1,9 +1,7 @@
 package com.evvatix.lightningsleep;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
@@ -22,11 +20,9 @@ import com.evvatix.lightningsleep.server.MusicService;
 import com.evvatix.lightningsleep.ui.PayActivity;
 import com.evvatix.lightningsleep.ui.SleepActivity;
 import com.evvatix.lightningsleep.utils.eb.EB;
-import com.evvatix.lightningsleep.utils.eb.EbData;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +36,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,20 +65,7 @@ public class SleepTest {
         }
     }
 
-    public static class Events {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(EbData data) {
-            types.add(data.getType());
-        }
-
-        int last() {
-            return types.get(types.size() - 1);
-        }
-    }
-
-    private final Events events = new Events();
+    private final TestSupport.Events events = new TestSupport.Events();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private MusicService service;
 
@@ -132,12 +114,8 @@ public class SleepTest {
     /** A session with the sleep tracks served and MusicService bound, as the host would. */
     private SleepActivity session(boolean vip) throws Exception {
         Intent intent = startFromSleepTab(vip);
-        for (String url : new String[]{Constant.music24_url, Constant.music22_url, Constant.music17_url, Constant.music23_url}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
+        TestSupport.serveTracks();
+        service = TestSupport.hostMusicService();
         EB.register(events);
         SleepActivity sleep = open(SleepActivity.class, intent);
         idleMainLooper(1, SECONDS);

@@ -1,15 +1,28 @@
 package com.evvatix.lightningsleep;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evvatix.lightningsleep.bean.db.MusicAllInfo;
 import com.evvatix.lightningsleep.bean.net.UserInfo;
+import com.evvatix.lightningsleep.server.MusicService;
+import com.evvatix.lightningsleep.utils.eb.EbData;
 import com.evvatix.lightningsleep.utils.sp.SP;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
@@ -47,6 +60,35 @@ public final class TestSupport {
         final Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Records the types of the EbData posted on the default bus (register it with EB). */
+    public static class Events {
+        public final List<Integer> types = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EbData data) {
+            types.add(data.getType());
+        }
+
+        public int last() {
+            return types.get(types.size() - 1);
+        }
+    }
+
+    /** As the host, serves every seeded track url to Robolectric's MediaPlayer. */
+    public static void serveTracks() {
+        for (MusicAllInfo m : LitePal.findAll(MusicAllInfo.class)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(m.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+    }
+
+    /** As the host, hands a running MusicService to the application's bindService. */
+    public static MusicService hostMusicService() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
+        return service;
     }
 
     /** Stores a user the way a sign-in does, so the screens read it in onResume. */

@@ -168,6 +168,10 @@ public class PlaybackTest {
         assertEquals(napShown, nap.getText().toString());       // countdown stopped
         ontime.pause().stop().destroy();
         assertFalse(bell.isPlaying());
+        // play again after the stop, with the player keeping Android's states
+        shadowOf(service.getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        a.findViewById(R.id.lay_play).performClick();
+        assertPlaying(Constant.music25_url, true);
     }
 
     @Test

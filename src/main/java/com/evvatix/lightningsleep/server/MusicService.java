@@ -14,6 +14,7 @@ import java.io.IOException;
 public class MusicService extends Service {
     private MediaPlayer mediaPlayer;
     private String url;
+    private boolean stopped;//stop() 之后播放器没有音源
 
     public class MyBinder extends Binder {
         public MusicService getService() {
@@ -39,6 +40,7 @@ public class MusicService extends Service {
 
     // 切换到 setSource 设置的链接并开始循环播放
     public void changeMusic() {
+        stopped = false;
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
@@ -53,15 +55,18 @@ public class MusicService extends Service {
     public void playAndPause() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+        } else if (stopped) {
+            changeMusic();
         } else {
             mediaPlayer.start();
         }
     }
 
-    // 只 reset 不 release，之后 setSource + changeMusic 还能再播放
+    // 只 reset 不 release，之后 playAndPause 或 setSource + changeMusic 还能再播放
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
+            stopped = true;
         }
     }
 

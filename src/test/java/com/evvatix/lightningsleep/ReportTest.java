@@ -87,6 +87,7 @@ public class ReportTest {
         r.setStar(4);
         r.setJudge(judge);
         r.setSleepTotalTime("7h30min");
+        r.setSleepTime("18");
         r.setState(states);
         r.setSnore(clips);
         r.save();
@@ -113,6 +114,12 @@ public class ReportTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A detail row: its label, then the value. */
+    private static String labelled(View root, int id) {
+        View value = root.findViewById(id);
+        return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText() + " " + text(root, id);
     }
 
     @Test
@@ -148,6 +155,12 @@ public class ReportTest {
         shown = shadowOf((android.app.Activity) page.getContext()).getNextStartedActivity();
         assertEquals(2, shown.getIntExtra("typeId", 0));
         assertEquals(second.getId(), shown.getIntExtra("id", 0));
+
+        card.findViewById(R.id.iv_close).performClick();          // deletes the report with its rows
+        TestSupport.waitUntil(() -> pager.getChildCount() == 1);
+        assertEquals("2024-03-01", text(pager.getChildAt(0), R.id.tv_date));
+        assertEquals(1, LitePal.findAll(SleepReportInfo.class).size());
+        assertEquals(25, LitePal.findAll(SleepReportStateInfo.class).size());
     }
 
     @Test
@@ -162,6 +175,8 @@ public class ReportTest {
         SleepReportActivity screen = open(SleepReportActivity.class, new Intent().putExtra("typeId", 2).putExtra("id", stored.getId()));
         View root = screen.getWindow().getDecorView();
         TestSupport.waitUntil(() -> "82".equals(text(root, R.id.tv_sleep_point)));
+        assertEquals("睡眠时长 7h30min", labelled(root, R.id.tv_sleep_long));
+        assertEquals("入睡用时 18min", labelled(root, R.id.tv_sleep_totaltime));
         assertEquals("2024-03-02", text(root, R.id.tv_date));
         assertEquals("06:40", text(root, R.id.tv_sleep_stop_time));
         assertEquals(25, curvePoints(root.findViewById(R.id.suitlines)));
@@ -217,6 +232,13 @@ public class ReportTest {
         TestSupport.waitUntil(() -> marks[10].getDrawable() != null && marks[20].getDrawable() != null);
         assertColour(R.drawable.calender_color_01, marks[10]);
         assertColour(R.drawable.calender_color_03, marks[20]);
+
+        pager.setCurrentItem(499);                                 // last month, titled with its own month
+        TestSupport.waitUntil(() -> month(pager) != null && month(pager).getAdapter() != grid.getAdapter());
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.add(java.util.Calendar.MONTH, -1);
+        View shown = ((SleepAnalysisFragment.ViewPagerAdapter) pager.getAdapter()).getPrimaryItem();
+        assertEquals(String.format("%d-%02d", last.get(java.util.Calendar.YEAR), last.get(java.util.Calendar.MONTH) + 1), text(shown, R.id.tv_date));
     }
 
     /** The mark shows the colour of the given placeholder (scaling may shift a channel slightly). */

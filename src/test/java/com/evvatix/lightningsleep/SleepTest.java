@@ -63,6 +63,22 @@ public class SleepTest {
         protected int getMaxAmplitude() {
             return amplitude;
         }
+
+        /** Opens the output file as the device's recorder does, failing with its IOException. */
+        @Implementation
+        protected void prepare() {
+            try {
+                new java.io.RandomAccessFile(getOutputPath(), "rw").close();
+            } catch (java.io.IOException e) {
+                Microphone.<RuntimeException>raise(e);
+            }
+            super.prepare();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> void raise(Throwable e) throws E {
+            throw (E) e;
+        }
     }
 
     private final TestSupport.Events events = new TestSupport.Events();
@@ -195,6 +211,7 @@ public class SleepTest {
         assertEquals(1, reports.size());
         assertEquals(25, reports.get(0).getState().size());
         assertEquals(1, reports.get(0).getSnore().size());
+        assertTrue(new java.io.File(reports.get(0).getSnore().get(0).getDreamUrl()).exists());
         assertEquals(2, reports.get(0).getSnoreNum());
         assertEquals(1, reports.get(0).getNoiseNum());
         assertEquals(401, events.last());

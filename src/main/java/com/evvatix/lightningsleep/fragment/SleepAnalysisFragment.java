@@ -151,10 +151,9 @@ public class SleepAnalysisFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Rebuilds the header text whenever the user settles on another page.
+                // Notes the month of the page the user settles on; each page titles itself in initView.
                 Calendar calendar = CalendarUtils.getSelectCalendar(position);
                 month = calendar.get(Calendar.YEAR) + "-" + CalendarUtils.LeftPad_Tow_Zero(calendar.get(Calendar.MONTH) + 1);
-                mTvDate.setText(month);
                 Log.e("month", "=====" + month);
             }
 
@@ -296,19 +295,20 @@ public class SleepAnalysisFragment extends BaseFragment {
             // attachToRoot is false because the view is added explicitly below. The same view is
             // returned as the page key that isViewFromObject compares.
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_vp_analysis_list, container, false);
-            initView(view);
+            initView(view, position);
             calendarData(position, list);
             container.addView(view);
             return view;
         }
 
-        private void initView(View view) {
+        private void initView(View view, int position) {
             mLayAnalysisList = (LinearLayout) view.findViewById(R.id.lay_analysis_list);
             mIvClose = (ImageView) view.findViewById(R.id.iv_close);
             mTvDate = (TextView) view.findViewById(R.id.tv_date);
             mCalendarLayout = (LinearLayout) view.findViewById(R.id.stc_calendar_layout);
             mCalendarDayLayout = (LinearLayout) view.findViewById(R.id.day_calendar_layout);
-            mTvDate.setText(month);
+            Calendar calendar = CalendarUtils.getSelectCalendar(position);
+            mTvDate.setText(calendar.get(Calendar.YEAR) + "-" + CalendarUtils.LeftPad_Tow_Zero(calendar.get(Calendar.MONTH) + 1));
             // 添加第一排日历标题
             setTitleGirdView();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -1107,6 +1107,7 @@ public class SleepActivity extends BaseActivity {
                 Log.e(LOG_TAG, "====mFilePath:" + mFilePath);
                 f = new File(mFilePath);
             } while (f.exists() && !f.isDirectory());
+            f.getParentFile().mkdirs();
         }
 
         public void stopRecording() {

@@ -318,9 +318,9 @@ public class SleepReportActivity extends BaseActivity {
             mTvSleepStopTime.setText(sleepReportData.getEndtime() + "");
             mTvSleepTime.setText(sleepReportData.getStarttime() + "");
             mTvSleepTimeStatus.setText(getResources().getString(R.string.s_sleep_sport_sleep_zhengchang));
-            mTvSleepLong.setText(sleepReportData.getSleepTime() + "min");
+            mTvSleepLong.setText(sleepReportData.getSleepTotalTime());
             mTvSleepLongStatus.setText(getResources().getString(R.string.s_sleep_sport_sleep_zhengchang));
-            mTvSleepTotaltime.setText(sleepReportData.getSleepTotalTime());
+            mTvSleepTotaltime.setText(sleepReportData.getSleepTime() + "min");
             mTvSleepTotaltimeStatus.setText(getResources().getString(R.string.s_sleep_sport_sleep_zhengchang));
             mTvSleepNote.setText(sleepReportData.getNorse() + getResources().getString(R.string.s_sleep_zuida_fenbei_dw));
             mTvSleepNoteStatus.setText(getResources().getString(R.string.s_sleep_sport_sleep_zhengchang));

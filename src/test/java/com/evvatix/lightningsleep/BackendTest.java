@@ -2,6 +2,7 @@ package com.evvatix.lightningsleep;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -135,18 +136,21 @@ public class BackendTest {
         EB.register(events);
         try {
             PayActivity pay = start(PayActivity.class);
-            // Alipay, month plan, renewal box off: the stand-in answers unpaid
+            // Alipay, month plan, renewal box ticked as shown, then off: the stand-in answers unpaid
             click(pay, R.id.lay_vip_month);
             assertEquals(pay.getString(R.string.s_choose_vip_month), text(pay, R.id.tv_pay_description));
             assertEquals(pay.getString(R.string.s_vip_month_description), text(pay, R.id.rb_fee));
             click(pay, R.id.rl_alipay);
             assertTrue(((RadioButton) pay.findViewById(R.id.rb_ailpay)).isChecked());
             assertFalse(((RadioButton) pay.findViewById(R.id.rb_wechat)).isChecked());
+            assertTrue(((CompoundButton) pay.findViewById(R.id.rb_fee)).isChecked());
+            click(pay, R.id.tv_pay);
+            TestSupport.waitUntil(() -> logged("PayActivity", "total_amount=6&subject=VIP&viptype=2&auto_fee=2"));
             click(pay, R.id.rb_fee);
             click(pay, R.id.tv_pay);
             String failed = pay.getString(R.string.s_payment_error) + "用户中途取消";
             TestSupport.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(logged("PayActivity", "total_amount=6&subject=VIP&viptype=2&auto_fee=1"));
+            TestSupport.waitUntil(() -> logged("PayActivity", "total_amount=6&subject=VIP&viptype=2&auto_fee=1"));
 
             // WeChat, year plan, renewal on: the order number is kept for the pay callback
             click(pay, R.id.lay_vip_year);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import com.evvatix.lightningsleep.utils.PermissionsUtils;
 import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
+import com.tencent.bugly.beta.ui.BetaActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -117,6 +119,7 @@ public class MainScreenTest {
     @Test
     public void upgradeDownloadIsOneNotification() throws Exception {
         MainActivity main = start();
+        assertNotNull(new Intent(main, BetaActivity.class).resolveActivityInfo(main.getPackageManager(), 0));
         DownloadListener listener = com.tencent.bugly.beta.global.e.G.s;
         assertNotNull(listener);
         final File apk = new File(Environment.getExternalStorageDirectory(), "Download/update.apk");

@@ -139,7 +139,6 @@ public class PayActivity extends BaseActivity {
         mRbAilpay.setEnabled(false);
         mRbAilpay.setFocusable(false);
 
-        mRbFee.setChecked(true);
         // feeType is 2 while the box is checked and 1 while it is unchecked.
         mRbFee.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -152,6 +151,7 @@ public class PayActivity extends BaseActivity {
                 Log.e(TAG, "===fee:" + feeType);
             }
         });
+        mRbFee.setChecked(true);
 
         // payType is declared further down with the same default; this keeps WeChat as the
         // starting choice.

@@ -151,7 +151,8 @@ public class SleepAnalysisFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Notes the month of the page the user settles on; each page titles itself in initView.
+                // Notes the month of the page the user settles on. Each page titles itself with
+                // its own month in initView.
                 Calendar calendar = CalendarUtils.getSelectCalendar(position);
                 month = calendar.get(Calendar.YEAR) + "-" + CalendarUtils.LeftPad_Tow_Zero(calendar.get(Calendar.MONTH) + 1);
                 Log.e("month", "=====" + month);

@@ -364,7 +364,8 @@ public class SleepReportFragment extends BaseFragment {
                 mItemTvSleepTime.setText(getResources().getString(R.string.s_report_sleep_long) + "  " + itemData.getSleepTotalTime());
                 mItemTvDaydreamNum.setText(getResources().getString(R.string.s_report_sleep_dream_num) + "  " +
                         itemData.getSnore().size() + getResources().getString(R.string.s_report_sleep_dream_num_unit));
-                // Tapping close on a stored card deletes the report with its rows; event 401 reloads the list.
+                // Tapping close on a stored card deletes the report with its rows, and event 401
+                // reloads the list.
                 mItemIvClose.setOnClickListener(v -> {
                             LitePal.delete(SleepReportInfo.class, itemData.getId());
                             EB.post(new EbData(401));

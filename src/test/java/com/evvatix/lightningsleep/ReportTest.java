@@ -38,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import tech.linjiang.suitlines.SuitLines;
@@ -118,8 +119,8 @@ public class ReportTest {
 
     /** A detail row: its label, then the value. */
     private static String labelled(View root, int id) {
-        View value = root.findViewById(id);
-        return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText() + " " + text(root, id);
+        TextView value = root.findViewById(id);
+        return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText() + " " + value.getText();
     }
 
     @Test
@@ -235,10 +236,10 @@ public class ReportTest {
 
         pager.setCurrentItem(499);                                 // last month, titled with its own month
         TestSupport.waitUntil(() -> month(pager) != null && month(pager).getAdapter() != grid.getAdapter());
-        java.util.Calendar last = java.util.Calendar.getInstance();
-        last.add(java.util.Calendar.MONTH, -1);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
         View shown = ((SleepAnalysisFragment.ViewPagerAdapter) pager.getAdapter()).getPrimaryItem();
-        assertEquals(String.format("%d-%02d", last.get(java.util.Calendar.YEAR), last.get(java.util.Calendar.MONTH) + 1), text(shown, R.id.tv_date));
+        assertEquals(TimeUtils.milliseconds6String(last.getTimeInMillis()).substring(0, 7), text(shown, R.id.tv_date));
     }
 
     /** The mark shows the colour of the given placeholder (scaling may shift a channel slightly). */

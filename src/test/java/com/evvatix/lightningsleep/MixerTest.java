@@ -109,6 +109,12 @@ public class MixerTest {
         assertEquals(0.7f, shadowOf(player(SLOTS[1])).getLeftVolume(), 0.001f);
         click(R.id.iv_quan2);
         assertSlots(false, false, false);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SLOTS[0]), new ShadowMediaPlayer.MediaInfo(60000, 3000)); // a slow stream
+        click(R.id.iv_quan1);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player(SLOTS[0])).getState());   // the tap did not wait for it
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertSlots(true, false, false);
     }
 
     @Test
@@ -117,6 +123,7 @@ public class MixerTest {
         click(R.id.iv_quan1);
         RecyclerView list = page.findViewById(R.id.rv_list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_sleep_music_list).performClick(); // 102, free
+        ShadowLooper.idleMainLooper();                                // it starts once prepared
         assertTrue(playing(Constant.music26_url));
         assertSlots(true, false, false);                              // went to slot 2, slot 1 kept
         list.scrollToPosition(2);
@@ -142,8 +149,13 @@ public class MixerTest {
         assertSlots(false, false, false);
         assertEquals(View.GONE, countdown.getVisibility());
 
+        MusicCollectHunInfo partial = new MusicCollectHunInfo();   // a mix saved while slot 1 was empty
+        partial.setUrl2(SLOTS[1]);
+        partial.save();
         click(R.id.rl_title_left);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.tv_collect_false).getVisibility());
+        LitePal.delete(MusicCollectHunInfo.class, partial.getId());
         popup.findViewById(R.id.rl_collect).performClick();
         List<MusicCollectHunInfo> mixes = LitePal.findAll(MusicCollectHunInfo.class);
         assertEquals(1, mixes.size());

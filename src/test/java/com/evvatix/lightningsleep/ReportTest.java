@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -165,6 +166,18 @@ public class ReportTest {
     }
 
     @Test
+    public void reportListLeftBeforeItsQueryRan() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        host(new SleepReportFragment());
+        opened.remove(0).pause().stop().destroy();
+        for (Runnable query : queued) {
+            query.run();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void reportScreenShowsStoredReportPlaysClipAndSavesChoices() throws Exception {
         TestSupport.storeUser("dreamer", false);
         File clip = File.createTempFile("clip", ".mp4");
@@ -220,16 +233,20 @@ public class ReportTest {
         TestSupport.waitUntil(() -> pager.getAdapter() != before && month(pager) != null);
         GridView grid = month(pager);
         ImageView[] marks = new ImageView[32];
+        int[] cells = new int[32];
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
             if (cell.findViewById(R.id.stc_cal_grid_item_layout).getVisibility() == View.VISIBLE) {
                 int d = Integer.parseInt(text(cell, R.id.stc_cal_grid_item_day));
                 marks[d] = cell.findViewById(R.id.stc_cal_grid_item_pic);
+                cells[d] = i;
             }
         }
         for (int d = 1; d < 29; d++) {
             assertEquals("day " + d, d == 10 || d == 20 ? View.VISIBLE : View.GONE, marks[d].getVisibility());
         }
+        View recycled = grid.getAdapter().getView(cells[11], grid.getAdapter().getView(cells[10], null, grid), grid);
+        assertEquals(View.GONE, recycled.findViewById(R.id.stc_cal_grid_item_pic).getVisibility());   // day 10's cell reused for day 11
         TestSupport.waitUntil(() -> marks[10].getDrawable() != null && marks[20].getDrawable() != null);
         assertColour(R.drawable.calender_color_01, marks[10]);
         assertColour(R.drawable.calender_color_03, marks[20]);

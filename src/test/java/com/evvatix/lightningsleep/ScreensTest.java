@@ -44,11 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 
 import static org.junit.Assert.assertEquals;
@@ -138,6 +141,7 @@ public class ScreensTest {
         hun.setName("我的混音");
         hun.save();
         TestSupport.serveTracks();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 3000)); // a slow stream
         EB.register(events);
 
         CollectionActivity tracks = openCollection(1);
@@ -146,6 +150,8 @@ public class ScreensTest {
         click(play);
         assertTrue(play.isSelected());
         MediaPlayer player = ReflectionHelpers.getField(danList, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());   // the tap did not wait for it
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         click(play);
         assertFalse(play.isSelected());
@@ -161,6 +167,8 @@ public class ScreensTest {
         play = row(hunList, R.id.iv_play);
         click(play);
         assertTrue(play.isSelected());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf((MediaPlayer) ReflectionHelpers.getField(hunList, "mediaPlayer1")).getState());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         for (int i = 1; i <= 3; i++) {
             MediaPlayer p = ReflectionHelpers.getField(hunList, "mediaPlayer" + i);
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(p).getState());

@@ -163,8 +163,11 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         holder.itemDay.setText("" + iDay);
         // Reports are matched by string equality with getSleepdate, so both sides must use the
         // TimeUtils.milliseconds6String format. Every report is scanned for every cell. If several
-        // reports match, each later load replaces the earlier image.
+        // reports match, each later load replaces the earlier image. A recycled cell first drops
+        // the marker of the day it showed before.
         String time = TimeUtils.milliseconds6String(date.getTime());
+        holder.itemPic.setVisibility(View.GONE);
+        Glide.with(activity).clear(holder.itemPic);
         if (mData.size() > 0) {
             for (int i = 0; i < mData.size(); i++) {
                 if (time.equals(mData.get(i).getSleepdate())) {

@@ -145,10 +145,10 @@ public class CollectionDFragment extends BaseFragment {
 
                     final String url = item.getUrl();
 
-                    // Without a connection only a toast is shown and the play state is left
-                    // unchanged.
+                    // Only starting needs a connection. Without one, starting shows a toast and
+                    // leaves the play state unchanged.
                     ivPlay.setOnClickListener(v -> {
-                        if (NetworkUtils.isConnected(getActivity())) {
+                        if (isPlay == 2 || NetworkUtils.isConnected(getActivity())) {
                             if (isPlay == 1) {
                                 isPlay = 2;
                                 ivPlay.setSelected(true);
@@ -364,12 +364,18 @@ public class CollectionDFragment extends BaseFragment {
 
                         // The list entry is removed before notifying so the adapter's item count
                         // already matches when it animates the removal. Both calls read the same
-                        // layout position.
+                        // layout position. The empty layout shows once no entry is left.
                         collectionDate.remove((helper.getLayoutPosition()));
                         mCollectionListAdapter.notifyItemRemoved(helper.getLayoutPosition());
+                        if (collectionDate.isEmpty()) {
+                            mRlCollect.setVisibility(View.GONE);
+                            mLayEmpty.setVisibility(View.VISIBLE);
+                        }
 
                         // Stops whatever is playing, even if another row started it.
                         if (isPlay == 2) {
+                            isPlay = 1;
+                            ivPlay.setSelected(false);
                             stopPlayer();
                         }
 
@@ -387,29 +393,32 @@ public class CollectionDFragment extends BaseFragment {
 
 
     /**
-     * Builds a new player for every call. prepare() runs synchronously on the calling thread, and
-     * the track loops until stopPlayer. Any failure while setting the source, preparing or
-     * starting is only logged.
+     * Builds a new player for every call. prepareAsync() returns at once, the track starts when
+     * its source is ready and loops until stopPlayer. Any failure while setting the source or
+     * preparing is only logged.
      */
     public void startPlayer(String patch) {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(patch);
             mediaPlayer.setLooping(true);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             Log.i("e", e.toString());
         }
     }
 
     /**
-     * Safe to call repeatedly. Clearing the field makes the next startPlayer build a fresh
+     * Safe to call repeatedly. Only a playing player is stopped; one still preparing or one that
+     * failed is just released. Clearing the field makes the next startPlayer build a fresh
      * instance.
      */
     public void stopPlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

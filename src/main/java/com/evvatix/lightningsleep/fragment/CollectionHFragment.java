@@ -134,9 +134,9 @@ public class CollectionHFragment extends BaseFragment {
                             String url3 = item.getUrl3();
                             // 控制播放
                             ivPlay.setOnClickListener(view ->{
-                                // Without a connection only a toast is shown, and isPlay is left
-                                // unchanged.
-                                if (NetworkUtils.isConnected(CollectionHFragment.this.getActivity())) {
+                                // Only starting needs a connection. Without one, starting shows a
+                                // toast and leaves isPlay unchanged.
+                                if (isPlay == 2 || NetworkUtils.isConnected(CollectionHFragment.this.getActivity())) {
                                     if (isPlay == 1) {
                                         isPlay = 2 ;
                                         ivPlay.setSelected(true);
@@ -160,12 +160,18 @@ public class CollectionHFragment extends BaseFragment {
                             });
                             rlDelete.setOnClickListener(view -> {
                                 // The list entry, the adapter row and the database record (matched
-                                // by item id) are removed together. Playback is stopped only when
-                                // isPlay is 2.
+                                // by item id) are removed together, and the empty layout shows once
+                                // none is left. Playback is stopped only when isPlay is 2.
                                 collectionDate.remove(helper.getLayoutPosition());
                                 mCollectionListAdapter.notifyItemRemoved(helper.getLayoutPosition());
                                 LitePal.delete(MusicCollectHunInfo.class, item.getId());
+                                if (collectionDate.isEmpty()) {
+                                    mRlCollect.setVisibility(View.GONE);
+                                    mLayEmpty.setVisibility(View.VISIBLE);
+                                }
                                 if (isPlay == 2) {
+                                    isPlay = 1;
+                                    ivPlay.setSelected(false);
                                     stopPlayer1();
                                     stopPlayer2();
                                     stopPlayer3();
@@ -183,27 +189,30 @@ public class CollectionHFragment extends BaseFragment {
 
     private MediaPlayer mediaPlayer1;
     /**
-     * Each call creates a new player. prepare() blocks until the source is ready and must come
-     * before start(). Any exception is logged and not rethrown.
+     * Each call creates a new player. prepareAsync() returns at once, and the player starts when
+     * its source is ready. Any exception is logged and not rethrown.
      */
     public void startPlayer1(String url1) {
         try {
             mediaPlayer1 = new MediaPlayer();
             mediaPlayer1.setDataSource(url1);
             mediaPlayer1.setLooping(true);
-            mediaPlayer1.prepare();
-            mediaPlayer1.start();
+            mediaPlayer1.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer1.prepareAsync();
         } catch (Exception e) {
             Log.i("e", e.toString());
         }
     }
     /**
      * The null check lets this run more than once, for example from onDestroy after a delete.
+     * Only a playing player is stopped; one still preparing or one that failed is just released.
      * Setting the field to null marks the player as released.
      */
     public void stopPlayer1() {
         if(mediaPlayer1 != null) {       //不为空
-            mediaPlayer1.stop();        //就停掉
+            if (mediaPlayer1.isPlaying()) {
+                mediaPlayer1.stop();        //就停掉
+            }
             mediaPlayer1.release();     //并释放占用的资源
             mediaPlayer1 = null;
         }
@@ -217,15 +226,17 @@ public class CollectionHFragment extends BaseFragment {
             mediaPlayer2 = new MediaPlayer();
             mediaPlayer2.setDataSource(url2);
             mediaPlayer2.setLooping(true);
-            mediaPlayer2.prepare();
-            mediaPlayer2.start();
+            mediaPlayer2.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer2.prepareAsync();
         } catch (Exception e) {
             Log.i("e", e.toString());
         }
     }
     public void stopPlayer2() {
         if(mediaPlayer2 != null) {       //不为空
-            mediaPlayer2.stop();        //就停掉
+            if (mediaPlayer2.isPlaying()) {
+                mediaPlayer2.stop();        //就停掉
+            }
             mediaPlayer2.release();     //并释放占用的资源
             mediaPlayer2 = null;
         }
@@ -239,15 +250,17 @@ public class CollectionHFragment extends BaseFragment {
             mediaPlayer3 = new MediaPlayer();
             mediaPlayer3.setDataSource(url3);
             mediaPlayer3.setLooping(true);
-            mediaPlayer3.prepare();
-            mediaPlayer3.start();
+            mediaPlayer3.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer3.prepareAsync();
         } catch (Exception e) {
             Log.i("e", e.toString());
         }
     }
     public void stopPlayer3() {
         if(mediaPlayer3 != null) {       //不为空
-            mediaPlayer3.stop();        //就停掉
+            if (mediaPlayer3.isPlaying()) {
+                mediaPlayer3.stop();        //就停掉
+            }
             mediaPlayer3.release();     //并释放占用的资源
             mediaPlayer3 = null;
         }

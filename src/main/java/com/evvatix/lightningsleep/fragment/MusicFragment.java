@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -283,9 +284,9 @@ public class MusicFragment extends BaseFragment {
                 mLayTypeYinxiao.setVisibility(View.GONE);
                 mLayTypeClock.setVisibility(View.GONE);
                 mLayTypeMusic.setVisibility(View.VISIBLE);
-                if (NetworkUtils.isConnected(getActivity())) {
+                if (all_play == 1 || NetworkUtils.isConnected(getActivity())) {
                     // The play button either starts all three slots or stops all three, depending
-                    // only on all_play and not on each slot's flag. Both directions need a network
+                    // only on all_play and not on each slot's flag. Only starting needs a network
                     // connection.
                     if (all_play == 0) {
                         all_play = 1;
@@ -353,7 +354,7 @@ public class MusicFragment extends BaseFragment {
                 getVolumeHeadImg();
                 break;
             case R.id.iv_quan1:
-                if (NetworkUtils.isConnected(getActivity())) {
+                if (s_quan1 == 1 || NetworkUtils.isConnected(getActivity())) {
                     if (s_quan1 == 0) {
                         s_quan1 = 1;
                         mIvQuan1.setSelected(true);
@@ -369,7 +370,7 @@ public class MusicFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_quan2:
-                if (NetworkUtils.isConnected(getActivity())) {
+                if (s_quan2 == 1 || NetworkUtils.isConnected(getActivity())) {
                     if (s_quan2 == 0) {
                         s_quan2 = 1;
                         mIvQuan2.setSelected(true);
@@ -385,7 +386,7 @@ public class MusicFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_quan3:
-                if (NetworkUtils.isConnected(getActivity())) {
+                if (s_quan3 == 1 || NetworkUtils.isConnected(getActivity())) {
                     if (s_quan3 == 0) {
                         s_quan3 = 1;
                         mIvQuan3.setSelected(true);
@@ -568,9 +569,8 @@ public class MusicFragment extends BaseFragment {
     }
 
     private void setSeekBarMusic() {
-        // The bar starts at 3, but a volume is sent to a player only when the bar is released, and
-        // only if that slot's player exists at that moment. A player created later starts at
-        // MediaPlayer's default volume.
+        // The bar starts at 3. A new player takes its slot's bar value, and releasing the bar sends
+        // the new value to that slot's player if it exists at that moment.
         mSbProgress1.setMax(10);
         mSbProgress1.setProgress(3);
         mSbProgress1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -673,7 +673,7 @@ public class MusicFragment extends BaseFragment {
             for (int i = 0; i < musicInfo.size(); i++) {
                 // A saved mix matches only if all three urls are equal in the same slot order. The
                 // same tracks in a different order count as a different mix.
-                if (musicInfo.get(i).getUrl1().equals(url1) && musicInfo.get(i).getUrl2().equals(url2) && musicInfo.get(i).getUrl3().equals(url3)) {
+                if (TextUtils.equals(musicInfo.get(i).getUrl1(), url1) && TextUtils.equals(musicInfo.get(i).getUrl2(), url2) && TextUtils.equals(musicInfo.get(i).getUrl3(), url3)) {
                     collected = true;
                 }
             }
@@ -693,7 +693,7 @@ public class MusicFragment extends BaseFragment {
                 boolean exists = false;
                 int id1 = 0;
                 for (int i = 0; i < musicInfo1.size(); i++) {
-                    if (musicInfo1.get(i).getUrl1().equals(url1) && musicInfo1.get(i).getUrl2().equals(url2) && musicInfo1.get(i).getUrl3().equals(url3)) {
+                    if (TextUtils.equals(musicInfo1.get(i).getUrl1(), url1) && TextUtils.equals(musicInfo1.get(i).getUrl2(), url2) && TextUtils.equals(musicInfo1.get(i).getUrl3(), url3)) {
                         // If several rows match, the id of the last one is kept, and only that row
                         // is deleted.
                         id1 = musicInfo1.get(i).getId();
@@ -761,8 +761,8 @@ public class MusicFragment extends BaseFragment {
     }
 
     /**
-     * Prints only minutes and seconds, e.g. 125000 ms gives "02:05". The hour part is computed but
-     * not printed.
+     * Prints minutes and seconds, e.g. 125000 ms gives "02:05". Hours are printed in front only
+     * when there are any, so a full hour gives "01:00:00".
      */
     private String formateTimer(long time) {
         long mTome = time;
@@ -779,7 +779,9 @@ public class MusicFragment extends BaseFragment {
         }
         second = (int) (mTome / (1000));
         StringBuffer sb = new StringBuffer();
-
+        if (hour > 0) {
+            sb.append(formateNumber(hour) + ":");
+        }
         sb.append(formateNumber(minute) + ":");
         sb.append(formateNumber(second));
         return sb.toString();
@@ -929,16 +931,18 @@ public class MusicFragment extends BaseFragment {
     }
 
     /**
-     * prepare() is synchronous, so this call returns only once the source, local or network, is
-     * ready and playing. Any failure is only logged, and the slot flag set by the caller stays 1.
+     * prepareAsync() returns at once, and the track starts when its source, local or network, is
+     * ready. Any failure is only logged, and the slot flag set by the caller stays 1.
      */
     public void startPlayer1(String path) {//文件形式是有mp3，也可以网络形式
         try {
             mediaPlayer1 = new MediaPlayer();
             mediaPlayer1.setDataSource(path);//设置要播放的文件
             mediaPlayer1.setLooping(true); //循环播放
-            mediaPlayer1.prepare();//准备播放
-            mediaPlayer1.start();
+            float volume = (float) mSbProgress1.getProgress() / 10;
+            mediaPlayer1.setVolume(volume, volume);
+            mediaPlayer1.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer1.prepareAsync();//准备播放
 
         } catch (Exception e) {
             Log.i("e", e.toString());
@@ -946,12 +950,15 @@ public class MusicFragment extends BaseFragment {
     }
 
     /**
+     * Only a playing player is stopped; one still preparing or one that failed is just released.
      * Setting the field to null makes a second stop a no-op. It also makes the volume listeners
      * skip this slot.
      */
     public void stopPlayer1() {
         if (mediaPlayer1 != null) {
-            mediaPlayer1.stop();
+            if (mediaPlayer1.isPlaying()) {
+                mediaPlayer1.stop();
+            }
             mediaPlayer1.release();
             mediaPlayer1 = null;
         }
@@ -962,8 +969,10 @@ public class MusicFragment extends BaseFragment {
             mediaPlayer2 = new MediaPlayer();
             mediaPlayer2.setDataSource(path);//设置要播放的文件
             mediaPlayer2.setLooping(true); //循环播放
-            mediaPlayer2.prepare();//准备播放
-            mediaPlayer2.start();
+            float volume = (float) mSbProgress2.getProgress() / 10;
+            mediaPlayer2.setVolume(volume, volume);
+            mediaPlayer2.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer2.prepareAsync();//准备播放
 
         } catch (Exception e) {
             Log.i("e", e.toString());
@@ -972,7 +981,9 @@ public class MusicFragment extends BaseFragment {
 
     public void stopPlayer2() {
         if (mediaPlayer2 != null) {
-            mediaPlayer2.stop();
+            if (mediaPlayer2.isPlaying()) {
+                mediaPlayer2.stop();
+            }
             mediaPlayer2.release();
             mediaPlayer2 = null;
         }
@@ -983,8 +994,10 @@ public class MusicFragment extends BaseFragment {
             mediaPlayer3 = new MediaPlayer();
             mediaPlayer3.setDataSource(path);//设置要播放的文件
             mediaPlayer3.setLooping(true); //循环播放
-            mediaPlayer3.prepare();//准备播放
-            mediaPlayer3.start();
+            float volume = (float) mSbProgress3.getProgress() / 10;
+            mediaPlayer3.setVolume(volume, volume);
+            mediaPlayer3.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer3.prepareAsync();//准备播放
 
         } catch (Exception e) {
             Log.i("e", e.toString());
@@ -993,7 +1006,9 @@ public class MusicFragment extends BaseFragment {
 
     public void stopPlayer3() {
         if (mediaPlayer3 != null) {
-            mediaPlayer3.stop();
+            if (mediaPlayer3.isPlaying()) {
+                mediaPlayer3.stop();
+            }
             mediaPlayer3.release();
             mediaPlayer3 = null;
         }

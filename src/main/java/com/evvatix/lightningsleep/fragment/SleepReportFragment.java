@@ -1,5 +1,6 @@
 package com.evvatix.lightningsleep.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -157,8 +158,13 @@ public class SleepReportFragment extends BaseFragment {
         mData = LitePal.findAll(SleepReportInfo.class, true);
         Log.e("data.......", "=======" + mData);
         // Views may only be touched on the main thread. This is posted from the worker thread
-        // before onPostExecute is posted, so the visibility switch runs before setAdapter.
-        getActivity().runOnUiThread(new Runnable() {
+        // before onPostExecute is posted, so the visibility switch runs before setAdapter. A
+        // fragment detached while the query ran has no activity left to post to.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // With an empty list, setAdapter still runs and gives the ViewPager a zero-count

@@ -206,6 +206,34 @@ public class ReportTest {
     }
 
     @Test
+    public void systemBackSavesChoicesAndUnplayableClipLeavesNoPlayer() throws Exception {
+        TestSupport.storeUser("dreamer", false);
+        File clip = File.createTempFile("clip", ".mp4");                // there, but the player cannot open it
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip.getAbsolutePath()), new java.io.IOException("unsupported"));
+        final List<android.media.MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // stop() on an unprepared player throws, as on a device
+        });
+        SleepReportInfo stored = saveReport("2024-03-02", 2, clip.getAbsolutePath());
+
+        ActivityController<SleepReportActivity> c = Robolectric.buildActivity(SleepReportActivity.class,
+                new Intent().putExtra("typeId", 2).putExtra("id", stored.getId())).setup();
+        View root = c.get().getWindow().getDecorView();
+        TestSupport.waitUntil(() -> "82".equals(text(root, R.id.tv_sleep_point)));
+        root.findViewById(R.id.iv_mh_play).performClick();
+        root.findViewById(R.id.rb_sleep2).performClick();
+        root.findViewById(R.id.rb_dream3).performClick();
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        SleepReportInfo saved = LitePal.find(SleepReportInfo.class, stored.getId(), false);
+        assertEquals("2,", saved.getSleepState());
+        assertEquals(3, saved.getSnoreDream());
+    }
+
+    @Test
     public void analysisMarksReportDaysByJudge() throws Exception {
         View page = host(new SleepAnalysisFragment());
         ViewPager pager = page.findViewById(R.id.viewpager);

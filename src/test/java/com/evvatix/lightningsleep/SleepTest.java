@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +19,10 @@ import com.evvatix.lightningsleep.fragment.ShopFragment;
 import com.evvatix.lightningsleep.fragment.SleepAnalysisFragment;
 import com.evvatix.lightningsleep.fragment.SleepReportFragment;
 import com.evvatix.lightningsleep.server.MusicService;
+import com.evvatix.lightningsleep.ui.MusicActivity;
 import com.evvatix.lightningsleep.ui.PayActivity;
 import com.evvatix.lightningsleep.ui.SleepActivity;
+import com.evvatix.lightningsleep.utils.audio.FileUtil;
 import com.evvatix.lightningsleep.utils.eb.EB;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -45,6 +49,7 @@ import java.util.List;
 import static java.util.concurrent.TimeUnit.MINUTES;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -182,6 +187,40 @@ public class SleepTest {
         shownDialog(sleep, R.string.s_dia_sleep_over);
         assertEquals(202, events.last());
         assertEquals(null, playing());
+    }
+
+    /** How many times the activity's 100 ms update runnable waits in the main queue. */
+    private static int pendingUpdates(SleepActivity sleep) throws Exception {
+        java.lang.reflect.Field update = SleepActivity.class.getDeclaredField("update");
+        java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+        java.lang.reflect.Field next = Message.class.getDeclaredField("next");
+        update.setAccessible(true);
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int n = 0;
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            n += m.getCallback() == update.get(sleep) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void leavingEarlyEndsUpdatesBindingAndRecording() throws Exception {
+        SleepActivity sleep = session(false);
+        for (int i = 0; i < 2; i++) { // pause and play again from the widget
+            sleep.sendBroadcast(new Intent(MusicActivity.musicWidget).putExtra("musicOption", 0));
+            idleMainLooper(1, SECONDS);
+        }
+        assertEquals(track(Constant.music24_url), playing());
+        assertEquals(1, pendingUpdates(sleep));
+
+        // back within the first ten minutes
+        sleep.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        assertEquals(0, pendingUpdates(sleep));
+        idleMainLooper(10, MINUTES);
+        assertFalse(FileUtil.createFile("temp.amr").exists()); // the microphone was never started
     }
 
     @Test

@@ -115,7 +115,7 @@ public class SleepActivity extends BaseActivity {
 
     private String sleepdate;//记录日期
     private String sleepState;//睡眠状态
-    private int sign;//标记
+    private int sign = -1;//标记
     private int star;//主观评分
     private int judge;//客观评分
     private int score;//质量评分
@@ -183,7 +183,7 @@ public class SleepActivity extends BaseActivity {
         mTvTitleRight.setVisibility(View.GONE);
         // After 10 minutes (600000 ms) the music stops, the cover stops turning and the pager is
         // hidden. Sound recording then starts into the file created by the latest onResume.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 musicService.stop();
                 animator.pause();
@@ -279,6 +279,10 @@ public class SleepActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EB.unregister(this);
+        unregisterReceiver(receiver);
+        getApplicationContext().unbindService(serviceConnection);
+        // This drops the pending ten-minute recording start and the update chain.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -543,9 +547,10 @@ public class SleepActivity extends BaseActivity {
 
     //每100毫秒重复投递自身
     Runnable update = new Runnable() {
-        // Each handler.post(update) starts its own self-repeating chain, and
-        // removeCallbacks(update) clears every pending one.
+        // Each run drops any other pending update before reposting, so the chains that several
+        // handler.post(update) calls start merge into one; removeCallbacks(update) clears it.
         public void run() {
+            handler.removeCallbacks(update);
             handler.postDelayed(update, 100);
         }
     };
@@ -561,8 +566,8 @@ public class SleepActivity extends BaseActivity {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // sign is the number of minutes since midnight and doubles as the alarm id, so 06:00 gives
-        // 360. 00:00 gives 0, which the sign > 0 check in the confirm handler treats as no earlier
-        // alarm.
+        // 360 and 00:00 gives 0. It is -1 until the first alarm is set, which the sign >= 0 check
+        // in the confirm handler treats as no earlier alarm.
         sign = (hour * 60) + minter;
         clockHelp.openClock(sign, 2, calendar.getTimeInMillis());
     }
@@ -716,7 +721,7 @@ public class SleepActivity extends BaseActivity {
             }
 
             // The earlier alarm is closed with its old id before sleepClock overwrites sign.
-            if (sign > 0) {
+            if (sign >= 0) {
                 clockHelp.closeClock(sign);
                 Log.e(TAG, "===clock:关闭之前设置的闹钟");
             }
@@ -803,9 +808,9 @@ public class SleepActivity extends BaseActivity {
         long l = date2 - date1;
         long s = l / 1000;
         sleepTotalTime = TimeUtils.formatSeconds(s);
-        // This local hour shadows the alarm-hour field. l / 3600000 is long division, so ceil has
-        // nothing to round: 4 h 59 min gives 4, which rates star 3 and judge 2.
-        int hour = (int) Math.ceil(l / 3600000);
+        // This local hour shadows the alarm-hour field. ceil rounds any part of an hour up: 4 h 59
+        // min gives 5, which rates star 4 and judge 1.
+        int hour = (int) Math.ceil(l / 3600000.0);
         if (hour >= 5) {
             star = 4;
             judge = 1;
@@ -1114,8 +1119,8 @@ public class SleepActivity extends BaseActivity {
 
             try {
                 // stop throws IllegalStateException if start never ran, for example after prepare
-                // failed. The snore row below is saved either way, and DreamTime "10" matches the
-                // 10-second clip length.
+                // failed. The recorder is then released and no snore row is saved, as there is no
+                // clip. DreamTime "10" matches the 10-second clip length.
                 mRecorder.stop();
                 mElapsedMillis = (System.currentTimeMillis() - mStartingTimeMillis);
                 mRecorder.release();
@@ -1126,6 +1131,9 @@ public class SleepActivity extends BaseActivity {
                 mRecorder = null;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mRecorder.release();
+                mRecorder = null;
+                return;
             }
 
             SleepReportSnoreInfo mSnoreInfo = new SleepReportSnoreInfo();

@@ -203,6 +203,10 @@ public class SleepReportActivity extends BaseActivity {
      * 1 means idle and 2 means playing. The header play button and all list rows share this field.
      */
     int isPlay = 1;
+    /**
+     * The play button shown as playing while isPlay is 2.
+     */
+    private ImageView mPlayView;
 
     @Override
     protected int getContentViewId() {
@@ -369,11 +373,17 @@ public class SleepReportActivity extends BaseActivity {
                         File file = new File(dreamUrl);
                         if (file.exists()) {
                             // isPlay is one field shared by this button and every row in the
-                            // recordings list: 1 means idle, 2 means playing. A tap anywhere flips
-                            // it, so a start always follows a stop and at most one MediaPlayer
-                            // exists at a time.
+                            // recordings list: 1 means idle, 2 means playing. A tap while another
+                            // button plays stops that one first and then plays this one, so at
+                            // most one MediaPlayer exists at a time.
+                            if (isPlay == 2 && mPlayView != mIvMhPlay) {
+                                isPlay = 1;
+                                mPlayView.setSelected(false);
+                                stopPlayer();
+                            }
                             if (isPlay == 1) {
                                 isPlay = 2;
+                                mPlayView = mIvMhPlay;
                                 mIvMhPlay.setSelected(true);
                                 // 开始播放
                                 startPlayer(file);
@@ -764,8 +774,14 @@ public class SleepReportActivity extends BaseActivity {
                             }
                             File file = new File(dreamUrl);
                             if (file.exists()) {
+                                if (isPlay == 2 && mPlayView != imgPlay) {
+                                    isPlay = 1;
+                                    mPlayView.setSelected(false);
+                                    stopPlayer();
+                                }
                                 if (isPlay == 1) {
                                     isPlay = 2;
+                                    mPlayView = imgPlay;
                                     imgPlay.setSelected(true);
                                     //开始播放
                                     startPlayer(file);
@@ -851,11 +867,18 @@ public class SleepReportActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        // The system back button leaves the way the title's back arrow does, saving the choices.
+        onClick(mIvTitleLeft);
+    }
+
     // 开始播放
     public void startPlayer(File file) {
         try {
             // A new player is built for each start. The previous one was already released by
-            // stopPlayer because isPlay alternates. prepare runs synchronously on the main thread.
+            // stopPlayer, since a start always follows a stop. prepare runs synchronously on the
+            // main thread.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(file.getAbsolutePath());
             mediaPlayer.setVolume(1.0f, 1.0f);
@@ -865,9 +888,14 @@ public class SleepReportActivity extends BaseActivity {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
-            // Failures are only logged. By then the caller has already set isPlay to 2 and
-            // selected the button, so the next tap goes to stopPlayer.
+            // A clip that cannot be played leaves no player behind, and its button returns to
+            // idle with a toast, so the next tap tries it again.
             Log.i("e", e.toString());
+            mediaPlayer.release();
+            mediaPlayer = null;
+            isPlay = 1;
+            mPlayView.setSelected(false);
+            ToastUtil.showShort(getResources().getString(R.string.s_music_recording_content4));
         }
     }
 

@@ -186,6 +186,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        Beta.unregisterDownloadListener();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         //获取用户信息

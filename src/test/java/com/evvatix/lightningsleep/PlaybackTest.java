@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +170,8 @@ public class PlaybackTest {
         assertEquals(napShown, nap.getText().toString());       // countdown stopped
         ontime.pause().stop().destroy();
         assertFalse(bell.isPlaying());
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        assertEquals("[101]", events.types.toString());          // the closed alarm screen posts nothing later
         // play again after the stop, with the player keeping Android's states
         shadowOf(service.getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         a.findViewById(R.id.lay_play).performClick();
@@ -187,5 +191,47 @@ public class PlaybackTest {
         assertPlaying(Constant.music26_url, true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertPlaying(Constant.music26_url, false);
+        // a nap that ends while the user has paused leaves the music off
+        a.findViewById(R.id.lay_play).performClick();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.lay_play).performClick();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.iv_sleep).performClick();
+        popup(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        assertPlaying(Constant.music26_url, false);
+    }
+
+    @Test
+    public void lockedTrackKeepsAlarmNapAndRestoredTrack() throws Exception {
+        TestSupport.storeUser("bob", false);
+        MusicActivity a = open(102);
+        a.findViewById(R.id.iv_rest).performClick();
+        popup(R.id.tv_confirm).performClick();                     // alarm at 06:00
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.iv_sleep).performClick();
+        popup(R.id.tv_confirm).performClick();                     // nap of 5 minutes
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);   // 103, VIP only
+        assertEquals(PayActivity.class.getName(), TestSupport.nextStarted(a).getComponent().getClassName());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertPlaying(Constant.music26_url, true);
+        assertEquals(1, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+        TextView nap = a.findViewById(R.id.tv_music_tie);
+        String napShown = nap.getText().toString();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotEquals(napShown, nap.getText().toString());      // the nap still counts down
+    }
+
+    @Test
+    public void closingThePlayerUnbindsAndStartsNoTrackLater() {
+        service = TestSupport.hostMusicService();
+        player = Robolectric.buildActivity(MusicActivity.class, new Intent(app, MusicActivity.class).putExtra("musicId", 102)).setup();
+        ShadowLooper.idleMainLooper();                             // connected; the track would start 1 s later
+        player.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.pause().stop().destroy();
+        player = null;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(service.getMediaPlayer().isPlaying());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }

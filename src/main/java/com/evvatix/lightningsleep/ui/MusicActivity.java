@@ -215,7 +215,7 @@ public class MusicActivity extends BaseActivity {
         // The background starts fully transparent. Thirty minutes later (1800000 ms) setBgAnimator
         // fades it to black.
         mRlMusic.getBackground().setAlpha(0);
-        new Handler().postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -311,6 +311,9 @@ public class MusicActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EB.unregister(this);
+        unregisterReceiver(receiver);
+        getApplicationContext().unbindService(serviceConnection);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -448,7 +451,7 @@ public class MusicActivity extends BaseActivity {
         //判断时候vip
         if (App.user != null) {
             if (App.user.getIsVip() == 1) {//是会员
-                new Handler().postDelayed(
+                handler.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -457,7 +460,7 @@ public class MusicActivity extends BaseActivity {
                         }, 1000);
             } else {//不是会员
                 if (musicInfoDate.get(position).getBuy() == 1) {//1免费的
-                    new Handler().postDelayed(
+                    handler.postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -466,18 +469,16 @@ public class MusicActivity extends BaseActivity {
                             }, 1000);
                 } else if (musicInfoDate.get(position).getBuy() == 2) {//锁定
                     // Restores the previous page's cover and title and moves the pager back.
-                    // Moving it fires onPageSelected again for that page, and getCloseMusic stops
-                    // whatever is playing 1 s later.
+                    // Moving it fires onPageSelected again for that page, which loads it again.
                     startActivity(new Intent(MusicActivity.this, PayActivity.class));
                     Glide.with(MusicActivity.this).load(musicInfoDate.get(lastPosition).getImg2()).into(mCivImage);
                     mTvTitleText.setText(MusicNameUtils.getMusicName(musicInfoDate.get(lastPosition).getMusicId()));
                     mViewPager.setCurrentItem(lastPosition);
-                    getCloseMusic();
                 }
             }
         } else {
             if (musicInfoDate.get(position).getBuy() == 1) {//1免费的
-                new Handler().postDelayed(
+                handler.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -489,7 +490,6 @@ public class MusicActivity extends BaseActivity {
                 Glide.with(MusicActivity.this).load(musicInfoDate.get(lastPosition).getImg2()).into(mCivImage);
                 mTvTitleText.setText(MusicNameUtils.getMusicName(musicInfoDate.get(lastPosition).getMusicId()));
                 mViewPager.setCurrentItem(lastPosition);
-                getCloseMusic();
             }
         }
     }
@@ -927,8 +927,8 @@ public class MusicActivity extends BaseActivity {
                     showPopupwindowMusicVolume();//设置正常的播放音量
                 }
                 // Cancels the alarm set previously under the old sign before sleepClock replaces
-                // sign. A sign of 0 (00:00) is never cancelled here.
-                if (sign > 0) {
+                // sign, including a sign of 0 (00:00).
+                if (mIvRest.isSelected()) {
                     clockHelp.closeClock(sign);
                     Log.e(TAG,"===clock:关闭之前设置的闹钟");
                 }
@@ -1129,8 +1129,8 @@ public class MusicActivity extends BaseActivity {
     }
 
     /**
-     * Re-posts itself every 100 ms. Only handler.removeCallbacks(update) stops it, and each extra
-     * post adds another chain.
+     * Re-posts itself every 100 ms. Only removing it from handler (onDestroy clears handler) stops
+     * it, and each extra post adds another chain.
      */
     Runnable update = new Runnable() {
         @Override
@@ -1193,9 +1193,9 @@ public class MusicActivity extends BaseActivity {
                     // 计数器关闭
                     chronometerService.stopCountDown();
 
-                    // When the count equals total, the countdown is stopped and the service is
-                    // toggled through playAndPause, then the UI is reset if it showed playing.
-                    musicService.playAndPause();
+                    // When the count equals total, the countdown is stopped and the music is
+                    // stopped, then the UI is reset if it showed playing.
+                    musicService.stop();
                     if (isPlaying) {
                         isPlaying = false;
                         animator.pause();
@@ -1226,7 +1226,7 @@ public class MusicActivity extends BaseActivity {
             current -= min * 1000 * 60;
         }
         int second = (int) (current / 1000);
-        return formateNumber(min) + ":" + formateNumber(second);
+        return formateNumber(hour * 60 + min) + ":" + formateNumber(second);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class MusicOntimeActivity extends BaseActivity {
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
     private MediaPlayer mediaPlayer;
+    private Handler handler = new Handler();
 
     @Override
     public void initView() {
@@ -34,10 +35,9 @@ public class MusicOntimeActivity extends BaseActivity {
     @Override
     public void initData() {
         // Stop the alarm automatically after two minutes
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
-                // The delayed task is never removed, so it still runs after an earlier close.
-                // Receivers of 101 can therefore see it twice.
+                // onDestroy removes this task, so an earlier close posts 101 only once.
                 EB.post(new EbData(101));
                 finish();
             }
@@ -60,6 +60,7 @@ public class MusicOntimeActivity extends BaseActivity {
         // before being released.
         mediaPlayer.stop();
         mediaPlayer.release();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

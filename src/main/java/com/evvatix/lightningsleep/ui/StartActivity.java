@@ -41,6 +41,7 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         finish();
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -41,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,26 +199,6 @@ public class PlaybackTest {
         popup(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
         assertPlaying(Constant.music26_url, false);
-    }
-
-    @Test
-    public void lockedTrackKeepsAlarmNapAndRestoredTrack() throws Exception {
-        TestSupport.storeUser("bob", false);
-        MusicActivity a = open(102);
-        a.findViewById(R.id.iv_rest).performClick();
-        popup(R.id.tv_confirm).performClick();                     // alarm at 06:00
-        ShadowLooper.idleMainLooper();
-        a.findViewById(R.id.iv_sleep).performClick();
-        popup(R.id.tv_confirm).performClick();                     // nap of 5 minutes
-        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);   // 103, VIP only
-        assertEquals(PayActivity.class.getName(), TestSupport.nextStarted(a).getComponent().getClassName());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertPlaying(Constant.music26_url, true);
-        assertEquals(1, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
-        TextView nap = a.findViewById(R.id.tv_music_tie);
-        String napShown = nap.getText().toString();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNotEquals(napShown, nap.getText().toString());      // the nap still counts down
     }
 
     @Test

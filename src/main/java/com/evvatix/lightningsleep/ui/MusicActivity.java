@@ -159,9 +159,10 @@ public class MusicActivity extends BaseActivity {
     private ClockHelper clockHelp;//声明闹钟的工具类
     /**
      * Alarm key built in sleepClock as hour * 60 + minute, so it ranges 0 to 1439. For example,
-     * 06:30 gives 390. The same value is passed to closeClock to cancel that alarm.
+     * 06:30 gives 390. The same value is passed to closeClock to cancel that alarm. It is -1 until
+     * the first alarm is set.
      */
-    private int sign;//设置睡眠时间的标示，传入ClockHelp
+    private int sign = -1;//设置睡眠时间的标示，传入ClockHelp
     /**
      * Nap length in milliseconds. It stays 0 until sleepQi runs, so the first ChronometerService
      * instance in initView is created with 0.
@@ -469,11 +470,13 @@ public class MusicActivity extends BaseActivity {
                             }, 1000);
                 } else if (musicInfoDate.get(position).getBuy() == 2) {//锁定
                     // Restores the previous page's cover and title and moves the pager back.
-                    // Moving it fires onPageSelected again for that page, which loads it again.
+                    // Moving it fires onPageSelected again for that page, and getCloseMusic stops
+                    // whatever is playing 1 s later.
                     startActivity(new Intent(MusicActivity.this, PayActivity.class));
                     Glide.with(MusicActivity.this).load(musicInfoDate.get(lastPosition).getImg2()).into(mCivImage);
                     mTvTitleText.setText(MusicNameUtils.getMusicName(musicInfoDate.get(lastPosition).getMusicId()));
                     mViewPager.setCurrentItem(lastPosition);
+                    getCloseMusic();
                 }
             }
         } else {
@@ -490,6 +493,7 @@ public class MusicActivity extends BaseActivity {
                 Glide.with(MusicActivity.this).load(musicInfoDate.get(lastPosition).getImg2()).into(mCivImage);
                 mTvTitleText.setText(MusicNameUtils.getMusicName(musicInfoDate.get(lastPosition).getMusicId()));
                 mViewPager.setCurrentItem(lastPosition);
+                getCloseMusic();
             }
         }
     }
@@ -928,7 +932,7 @@ public class MusicActivity extends BaseActivity {
                 }
                 // Cancels the alarm set previously under the old sign before sleepClock replaces
                 // sign, including a sign of 0 (00:00).
-                if (mIvRest.isSelected()) {
+                if (sign >= 0) {
                     clockHelp.closeClock(sign);
                     Log.e(TAG,"===clock:关闭之前设置的闹钟");
                 }

@@ -159,9 +159,10 @@ public class MusicActivity extends BaseActivity {
     private ClockHelper clockHelp;//声明闹钟的工具类
     /**
      * Alarm key built in sleepClock as hour * 60 + minute, so it ranges 0 to 1439. For example,
-     * 06:30 gives 390. The same value is passed to closeClock to cancel that alarm.
+     * 06:30 gives 390. The same value is passed to closeClock to cancel that alarm. It is -1 until
+     * the first alarm is set.
      */
-    private int sign;//设置睡眠时间的标示，传入ClockHelp
+    private int sign = -1;//设置睡眠时间的标示，传入ClockHelp
     /**
      * Nap length in milliseconds. It stays 0 until sleepQi runs, so the first ChronometerService
      * instance in initView is created with 0.
@@ -215,7 +216,7 @@ public class MusicActivity extends BaseActivity {
         // The background starts fully transparent. Thirty minutes later (1800000 ms) setBgAnimator
         // fades it to black.
         mRlMusic.getBackground().setAlpha(0);
-        new Handler().postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -311,6 +312,9 @@ public class MusicActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EB.unregister(this);
+        unregisterReceiver(receiver);
+        getApplicationContext().unbindService(serviceConnection);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -448,7 +452,7 @@ public class MusicActivity extends BaseActivity {
         //判断时候vip
         if (App.user != null) {
             if (App.user.getIsVip() == 1) {//是会员
-                new Handler().postDelayed(
+                handler.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -457,7 +461,7 @@ public class MusicActivity extends BaseActivity {
                         }, 1000);
             } else {//不是会员
                 if (musicInfoDate.get(position).getBuy() == 1) {//1免费的
-                    new Handler().postDelayed(
+                    handler.postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -477,7 +481,7 @@ public class MusicActivity extends BaseActivity {
             }
         } else {
             if (musicInfoDate.get(position).getBuy() == 1) {//1免费的
-                new Handler().postDelayed(
+                handler.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -927,8 +931,8 @@ public class MusicActivity extends BaseActivity {
                     showPopupwindowMusicVolume();//设置正常的播放音量
                 }
                 // Cancels the alarm set previously under the old sign before sleepClock replaces
-                // sign. A sign of 0 (00:00) is never cancelled here.
-                if (sign > 0) {
+                // sign, including a sign of 0 (00:00).
+                if (sign >= 0) {
                     clockHelp.closeClock(sign);
                     Log.e(TAG,"===clock:关闭之前设置的闹钟");
                 }
@@ -1129,8 +1133,8 @@ public class MusicActivity extends BaseActivity {
     }
 
     /**
-     * Re-posts itself every 100 ms. Only handler.removeCallbacks(update) stops it, and each extra
-     * post adds another chain.
+     * Re-posts itself every 100 ms. Only removing it from handler (onDestroy clears handler) stops
+     * it, and each extra post adds another chain.
      */
     Runnable update = new Runnable() {
         @Override
@@ -1193,9 +1197,9 @@ public class MusicActivity extends BaseActivity {
                     // 计数器关闭
                     chronometerService.stopCountDown();
 
-                    // When the count equals total, the countdown is stopped and the service is
-                    // toggled through playAndPause, then the UI is reset if it showed playing.
-                    musicService.playAndPause();
+                    // When the count equals total, the countdown is stopped and the music is
+                    // stopped, then the UI is reset if it showed playing.
+                    musicService.stop();
                     if (isPlaying) {
                         isPlaying = false;
                         animator.pause();
@@ -1226,7 +1230,7 @@ public class MusicActivity extends BaseActivity {
             current -= min * 1000 * 60;
         }
         int second = (int) (current / 1000);
-        return formateNumber(min) + ":" + formateNumber(second);
+        return formateNumber(hour * 60 + min) + ":" + formateNumber(second);
     }
 
     @Override

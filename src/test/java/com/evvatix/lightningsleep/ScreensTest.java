@@ -179,6 +179,25 @@ public class ScreensTest {
         assertNull(ReflectionHelpers.getField(hunList, "mediaPlayer1"));
     }
 
+    @Test
+    public void mixWhoseStreamFailsStillStops() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT)); // as on a device
+        MusicCollectHunInfo hun = new MusicCollectHunInfo();
+        hun.setUrl1("http://localhost/gone.mp3");
+        hun.setUrl2("http://localhost/b.mp3");
+        hun.setUrl3("http://localhost/c.mp3");
+        hun.save();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(hun.getUrl1()), new java.io.IOException("not found"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hun.getUrl2()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hun.getUrl3()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        CollectionHFragment hunList = fragment(openCollection(2), CollectionHFragment.class);
+        View play = row(hunList, R.id.iv_play);
+        click(play);
+        click(play);
+        assertFalse(play.isSelected());
+        assertNull(ReflectionHelpers.getField(hunList, "mediaPlayer1"));
+    }
+
     private static Intent clickAndNext(SetActivity set, int id) throws Exception {
         click(set.findViewById(id));
         return TestSupport.nextStarted(set);

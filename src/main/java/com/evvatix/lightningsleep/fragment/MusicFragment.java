@@ -761,8 +761,8 @@ public class MusicFragment extends BaseFragment {
     }
 
     /**
-     * Prints minutes and seconds, e.g. 125000 ms gives "02:05". Hours are printed in front only
-     * when there are any, so a full hour gives "01:00:00".
+     * Prints minutes and seconds, e.g. 125000 ms gives "02:05". Hours count into the minutes, so a
+     * full hour gives "60:00".
      */
     private String formateTimer(long time) {
         long mTome = time;
@@ -779,10 +779,8 @@ public class MusicFragment extends BaseFragment {
         }
         second = (int) (mTome / (1000));
         StringBuffer sb = new StringBuffer();
-        if (hour > 0) {
-            sb.append(formateNumber(hour) + ":");
-        }
-        sb.append(formateNumber(minute) + ":");
+
+        sb.append(formateNumber(hour * 60 + minute) + ":");
         sb.append(formateNumber(second));
         return sb.toString();
 

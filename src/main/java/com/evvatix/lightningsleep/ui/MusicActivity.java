@@ -1133,12 +1133,14 @@ public class MusicActivity extends BaseActivity {
     }
 
     /**
-     * Re-posts itself every 100 ms. Only removing it from handler (onDestroy clears handler) stops
-     * it, and each extra post adds another chain.
+     * Re-posts itself every 100 ms. Each run drops any other pending update first, so the chains
+     * that several posts start merge into one. Only removing it from handler (onDestroy clears
+     * handler) stops it.
      */
     Runnable update = new Runnable() {
         @Override
         public void run() {
+            handler.removeCallbacks(update);
             handler.postDelayed(update, 100);//每 100ms执行一次
         }
     };

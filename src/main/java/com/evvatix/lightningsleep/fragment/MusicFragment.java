@@ -753,7 +753,7 @@ public class MusicFragment extends BaseFragment {
 
         /*xoff X轴偏移距离(正为向右偏移,负为向左偏移)
          yoff Y轴偏移距离(正为向下偏移,负为向上偏移)*/
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popupWindow.showAsDropDown(view, 40, -20, Gravity.BOTTOM);
         }
 

@@ -225,7 +225,7 @@ public class MusicActivity extends BaseActivity {
                 }, 1800000);
     }
 
-    @OnClick({R.id.fl_sleep,R.id.fl_tie, R.id.lay_play,R.id.iv_rest,R.id.iv_sleep,R.id.rl_title_left,R.id.tv_title_right, 2131231118, 2131231119})
+    @OnClick({R.id.fl_sleep,R.id.fl_tie, R.id.lay_play,R.id.iv_rest,R.id.iv_sleep,R.id.rl_title_left,R.id.tv_title_right, R.id.tv_music_sleep, R.id.tv_music_tie})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fl_sleep:
@@ -508,9 +508,8 @@ public class MusicActivity extends BaseActivity {
         animator = ObjectAnimator.ofFloat(mCivImage, "rotation", 0, 360);//默认不播放
         animator.setDuration(30000);
         animator.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE. Combined with RESTART, each turn begins again from 0
-        // degrees.
-        animator.setRepeatCount(-1);//无限循环
+        // Combined with RESTART, each turn begins again from 0 degrees.
+        animator.setRepeatCount(ValueAnimator.INFINITE);//无限循环
         animator.setRepeatMode(ObjectAnimator.RESTART);
     }
 

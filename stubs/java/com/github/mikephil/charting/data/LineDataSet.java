@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart 3.x LineDataSet: one line's points and style; only the members this app calls.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+
 import java.util.List;
 
 public class LineDataSet {
@@ -15,7 +17,7 @@ public class LineDataSet {
     private float mLineWidth = 2.5f;
     private boolean mDrawCircles = true;
     private Mode mMode = Mode.LINEAR;
-    private int mValueTextColor = 0xFF000000;
+    private int mValueTextColor = Color.BLACK;
     private float mValueTextSize = 17f;
 
     public LineDataSet(List<Entry> yVals, String label) {

@@ -2,6 +2,7 @@ package com.evvatix.lightningsleep.view.play;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ public class WaveView extends View {
     private long mDuration = 2000;
     private Interpolator mInterpolator = new LinearInterpolator();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mColor = 0xFFFFFFFF;
+    private int mColor = Color.WHITE;
     /**
      * Start time of each circle still on screen.
      */

@@ -365,7 +365,7 @@ public class CollectionDFragment extends BaseFragment {
                         // The list entry is removed before notifying so the adapter's item count
                         // already matches when it animates the removal. Both calls read the same
                         // layout position. The empty layout shows once no entry is left.
-                        collectionDate.remove((helper.getLayoutPosition()));
+                        collectionDate.remove(helper.getLayoutPosition());
                         mCollectionListAdapter.notifyItemRemoved(helper.getLayoutPosition());
                         if (collectionDate.isEmpty()) {
                             mRlCollect.setVisibility(View.GONE);

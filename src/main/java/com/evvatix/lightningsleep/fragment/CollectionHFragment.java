@@ -122,10 +122,10 @@ public class CollectionHFragment extends BaseFragment {
                         // Any exception while binding a row is printed, and the row keeps whatever
                         // was bound before the failure.
                         try {
-                            Glide.with(CollectionHFragment.this.getActivity()).load(item.getImg1()).into(ivAvatarOne);
-                            Glide.with(CollectionHFragment.this.getActivity()).load(item.getImg2()).into(ivAvatarTwo);
-                            Glide.with(CollectionHFragment.this.getActivity()).load(item.getImg3()).into(ivAvatarThree);
-                            tvMusicName.setText(CollectionHFragment.this.getResources().getString(R.string.s_my_mix));
+                            Glide.with(getActivity()).load(item.getImg1()).into(ivAvatarOne);
+                            Glide.with(getActivity()).load(item.getImg2()).into(ivAvatarTwo);
+                            Glide.with(getActivity()).load(item.getImg3()).into(ivAvatarThree);
+                            tvMusicName.setText(getResources().getString(R.string.s_my_mix));
                             Log.e(TAG, "====getId:" + item.getId());
                             // These locals are captured by the click lambda, so each row plays the
                             // URLs it had when it was bound.
@@ -136,7 +136,7 @@ public class CollectionHFragment extends BaseFragment {
                             ivPlay.setOnClickListener(view ->{
                                 // Only starting needs a connection. Without one, starting shows a
                                 // toast and leaves isPlay unchanged.
-                                if (isPlay == 2 || NetworkUtils.isConnected(CollectionHFragment.this.getActivity())) {
+                                if (isPlay == 2 || NetworkUtils.isConnected(getActivity())) {
                                     if (isPlay == 1) {
                                         isPlay = 2 ;
                                         ivPlay.setSelected(true);
@@ -153,7 +153,7 @@ public class CollectionHFragment extends BaseFragment {
                                         stopPlayer3();
                                     }
                                 } else {
-                                    ToastUtil.showShort(CollectionHFragment.this.getResources().getString(R.string.network_fial_message));
+                                    ToastUtil.showShort(getResources().getString(R.string.network_fial_message));
                                 }
                             });
                             tvMusicName.setOnClickListener(view -> {

@@ -509,7 +509,7 @@ public class MusicFragment extends BaseFragment {
 
     private void setSeekBar() {
         // The bar works in milliseconds: 3600000 ms is one hour.
-        mSbProgressClock.setMax((int) (3600000));
+        mSbProgressClock.setMax(3600000);
         mSbProgressClock.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -777,7 +777,7 @@ public class MusicFragment extends BaseFragment {
             minute = (int) (mTome / (1000 * 60));
             mTome = mTome - minute * 1000 * 60;
         }
-        second = (int) (mTome / (1000));
+        second = (int) (mTome / 1000);
         StringBuffer sb = new StringBuffer();
 
         sb.append(formateNumber(hour * 60 + minute) + ":");
@@ -803,7 +803,7 @@ public class MusicFragment extends BaseFragment {
             minute = (int) (mTome / (1000 * 60));
             mTome = mTome - minute * 1000 * 60;
         }
-        second = (int) (mTome / (1000));
+        second = (int) (mTome / 1000);
         StringBuffer sb = new StringBuffer();
         sb.append(formateNumber(hour) + ":");
 

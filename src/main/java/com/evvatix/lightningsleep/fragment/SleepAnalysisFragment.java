@@ -195,7 +195,7 @@ public class SleepAnalysisFragment extends BaseFragment {
         title_gView.setVerticalSpacing(1);
         title_gView.setHorizontalSpacing(1);
 
-        SleepAnalysisFragment.TitleGridAdapter adapter = new SleepAnalysisFragment.TitleGridAdapter(getActivity());
+        TitleGridAdapter adapter = new TitleGridAdapter(getActivity());
         title_gView.setAdapter(adapter);
     }
 

@@ -309,8 +309,7 @@ public class SleepReportFragment extends BaseFragment {
         }
 
         public SleepReportInfo getItem(int pos) {
-            SleepReportInfo data = list.get(pos);
-            return data;
+            return list.get(pos);
         }
 
         @Override

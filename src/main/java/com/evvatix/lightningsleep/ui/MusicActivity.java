@@ -1045,8 +1045,7 @@ public class MusicActivity extends BaseActivity {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            MusicService.MyBinder myBinder = (MusicService.MyBinder) service;
-            musicService = myBinder.getService();
+            musicService = ((MusicService.MyBinder) service).getService();
             musicService.init();//此处进行初始化
             // Starts the 100 ms update loop once the service exists.
             handler.post(update);//调用设置初始位置时的handler；
@@ -1292,7 +1291,7 @@ public class MusicActivity extends BaseActivity {
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
             //表示一个页面view是否与instantiateItem返回的对象有关联
-            return arg0 == (arg1);
+            return arg0 == arg1;
         }
     }
 }

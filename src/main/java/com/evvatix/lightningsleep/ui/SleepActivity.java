@@ -199,7 +199,7 @@ public class SleepActivity extends BaseActivity {
         // it.
         date1 = Calendar.getInstance().getTimeInMillis();
         starttime = TimeUtils.milliseconds3String(date1);
-        am = (AudioManager) (getSystemService(Context.AUDIO_SERVICE));
+        am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         Log.e("volume", "====" + currentVolume + "|" + maxVolume);
@@ -318,10 +318,7 @@ public class SleepActivity extends BaseActivity {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The swipe direction comes from the trend of the pixel offset while
                     // scrolling. At offset 0 the page has settled and only lastValue is updated.
-                    if (positionOffset == 0) {
-
-
-                    } else {
+                    if (positionOffset != 0) {
                         if (lastValue >= positionOffsetPixels) {//递减，向右滑动
                             isLeft = false;
                         } else if (lastValue < positionOffsetPixels) {//递增，向左滑动

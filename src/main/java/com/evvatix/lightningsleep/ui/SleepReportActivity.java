@@ -566,7 +566,7 @@ public class SleepReportActivity extends BaseActivity {
         mRbSleep1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked == true) {
+                if (isChecked) {
                     isRbSleep1Checked = true;
                     setRepeatDescribe();
                 } else {

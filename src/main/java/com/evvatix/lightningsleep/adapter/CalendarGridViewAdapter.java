@@ -47,7 +47,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
      * The passed Calendar is kept, not copied, and getDates moves it forward, so the caller's
      * Calendar is changed. Dates are built before the inflater and cell sizes are set.
      */
-    public CalendarGridViewAdapter(Activity activity, Calendar calStartDate, int mMonthViewCurrentMonth, List<SleepReportInfo> mListData) {
+    public CalendarGridViewAdapter(Activity activity, Calendar calStartDate, int mMonthViewCurrentMonth, List<SleepReportInfo> reportList) {
         this.activity = activity;
         resources = this.activity.getResources();
         this.calStartDate = calStartDate;
@@ -56,7 +56,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         getDates();
         mInflater = LayoutInflater.from(this.activity);
         getGridWidth();
-        this.mData = mListData;
+        this.mData = reportList;
     }
 
 

@@ -124,9 +124,9 @@ public class MusicClassZrFragment extends BaseFragment {
                 try {
                     mTvMusicName.setText(MusicNameUtils.getMusicName(item.getMusicId()));
                     // ic_zhanwei is shown if loading getImg2() fails.
-                    RequestOptions requestOptions1 = new RequestOptions().error(R.drawable.ic_zhanwei);
+                    RequestOptions requestOptions = new RequestOptions().error(R.drawable.ic_zhanwei);
                     Glide.with(getActivity()).load(item.getImg2())
-                            .apply(requestOptions1)
+                            .apply(requestOptions)
                             .into(mIvMusicImg);
 
                     // VIP users see only the collect icon. For everyone else, buy 1 shows the

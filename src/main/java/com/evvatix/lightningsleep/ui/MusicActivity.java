@@ -891,7 +891,7 @@ public class MusicActivity extends BaseActivity {
         wvHour.setData(listHour);
         wvHour.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<Integer>() {
             @Override
-            public void onItemSelected(WheelView<Integer> wheelView, Integer Integer, int i) {
+            public void onItemSelected(WheelView<Integer> wheelView, Integer data, int position) {
                 hour = wheelView.getSelectedItemData();
                 Log.e(TAG, "===hour:" + String.valueOf(wheelView.getSelectedItemData()));
             }
@@ -905,7 +905,7 @@ public class MusicActivity extends BaseActivity {
         wvMinter.setData(listMinter);
         wvMinter.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<Integer>() {
             @Override
-            public void onItemSelected(WheelView<Integer> wheelView, Integer Integer, int i) {
+            public void onItemSelected(WheelView<Integer> wheelView, Integer data, int position) {
                 minter = wheelView.getSelectedItemData();
                 Log.e(TAG, "===minter:" + String.valueOf(wheelView.getSelectedItemData()));
             }
@@ -965,7 +965,7 @@ public class MusicActivity extends BaseActivity {
         wvTime.setData(list);
         wvTime.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<Integer>() {
             @Override
-            public void onItemSelected(WheelView<Integer> wheelView, Integer Integer, int i) {
+            public void onItemSelected(WheelView<Integer> wheelView, Integer data, int position) {
                 time = wheelView.getSelectedItemData();
                 Log.e(TAG, "===time:" + String.valueOf(wheelView.getSelectedItemData()));
             }
@@ -1289,9 +1289,9 @@ public class MusicActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             //表示一个页面view是否与instantiateItem返回的对象有关联
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

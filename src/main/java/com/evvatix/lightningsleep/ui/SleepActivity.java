@@ -585,7 +585,7 @@ public class SleepActivity extends BaseActivity {
             initMusic();
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             musicService = null;
         }
     };
@@ -866,11 +866,11 @@ public class SleepActivity extends BaseActivity {
 
         // This draws 25 distinct values from 1–99 in random order, and each is saved as its own
         // state row.
-        Integer[] RandomArray = getRandomArray(25, canSelectIntStrs);
-        Log.e(TAG, "====randomArray:" + RandomArray.toString());
-        for (int i = 0; i < RandomArray.length; i++) {
+        Integer[] randomArray = getRandomArray(25, canSelectInts);
+        Log.e(TAG, "====randomArray:" + randomArray.toString());
+        for (int i = 0; i < randomArray.length; i++) {
             SleepReportStateInfo mSleepReportStateInfo = new SleepReportStateInfo();
-            mSleepReportStateInfo.setFvalue(RandomArray[i]);
+            mSleepReportStateInfo.setFvalue(randomArray[i]);
             mSleepReportStateInfo.setSleeptime("");
             mSleepReportStateInfo.save();
             mState.add(mSleepReportStateInfo);/*睡眠状态*/
@@ -1144,10 +1144,10 @@ public class SleepActivity extends BaseActivity {
 
 
     private ArrayList<Integer> canSelectIntArr = new ArrayList<>();
-    private Integer[] canSelectIntStrs = null;
+    private Integer[] canSelectInts = null;
 
     /**
-     * This fills 1..99 and copies it into canSelectIntStrs, the pool that getRandomArray draws
+     * This fills 1..99 and copies it into canSelectInts, the pool that getRandomArray draws
      * from.
      */
     private void initCanSelectIntsArr() {
@@ -1251,9 +1251,9 @@ public class SleepActivity extends BaseActivity {
         canSelectIntArr.add(97);
         canSelectIntArr.add(98);
         canSelectIntArr.add(99);
-        canSelectIntStrs = new Integer[canSelectIntArr.size()];
+        canSelectInts = new Integer[canSelectIntArr.size()];
         for (int i = 0; i < canSelectIntArr.size(); i++) {
-            canSelectIntStrs[i] = canSelectIntArr.get(i);
+            canSelectInts[i] = canSelectIntArr.get(i);
         }
     }
 

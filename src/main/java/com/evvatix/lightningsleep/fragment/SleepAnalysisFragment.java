@@ -195,8 +195,7 @@ public class SleepAnalysisFragment extends BaseFragment {
         title_gView.setVerticalSpacing(1);
         title_gView.setHorizontalSpacing(1);
 
-        TitleGridAdapter adapter = new TitleGridAdapter(getActivity());
-        title_gView.setAdapter(adapter);
+        title_gView.setAdapter(new TitleGridAdapter(getActivity()));
     }
 
 
